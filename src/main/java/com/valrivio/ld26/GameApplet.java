@@ -1,0 +1,21 @@
+package com.valrivio.ld26;
+
+import java.applet.Applet;
+import java.awt.BorderLayout;
+
+public class GameApplet extends Applet {
+	private static final long serialVersionUID = 1L;
+	
+	Component c = new Component();
+	
+	public void init() {
+		// Uses Component's static size fields; gives 1200 by 720 with SCALE 3.
+		setSize(c.WIDTH * c.SCALE, c.HEIGHT * c.SCALE);
+		setLayout(new BorderLayout());
+		add(c, BorderLayout.CENTER);
+	}
+	
+	public void start() {
+		c.start();
+	}
+}
