@@ -109,6 +109,7 @@ public class Component extends Canvas implements Runnable {
     	if (Sound.muted) {
     		Sound.stopAll();
     	}
+    	input.left = false;
     }
     
     public void render() {
