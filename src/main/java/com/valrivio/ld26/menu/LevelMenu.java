@@ -18,6 +18,7 @@ public class LevelMenu extends Menu {
 	}
 
 	public void tick(InputHandler input) {
+		super.updateShake();
 		level.tick(input, this);
 		if (input.keys[KeyEvent.VK_ESCAPE]) {
 			menu = LevelSelectMenu.getInstance();

@@ -49,12 +49,12 @@ public class LevelSelectMenu extends Menu {
 			if (complete[i])
 				p++;
 		}
-		// Levels count 2.5 each, truncated: 3 levels give 7, all 16 give 40. All 9 portals add 27,
-		// and each potato adds 2.
+		// Levels count 2.5 each, truncated: 3 levels give 7, all 16 give 40. All 9 portals add 36,
+		// and each potato adds 2, so everything done makes 100.
 		p = (int) (p * 2.5);
 		for (int i = 0; i < 9; i++) {
 			if (completePortal[i])
-				p += 3;
+				p += 4;
 		}
 		p += potatoes * 2;
 		return p;
@@ -83,8 +83,9 @@ public class LevelSelectMenu extends Menu {
 		for (int i = 0; i < 16; i++) {
 			if (level == levels[i]) {
 				complete[i] = true;
-				// Moves the selection on to the following level.
-				selected++;
+				// Moves the selection on to the following level, if there is one.
+				if (selected < 15)
+					selected++;
 				popup = new WinPopup();
 			}
 		}

@@ -112,10 +112,10 @@ public class TronGameMenu extends Menu {
 		int exo = 0;
 		int eyo = 0;
 		
-		if(dir == 0) eyo--;
-		if(dir == 1) exo++;
-		if(dir == 2) eyo++;
-		if(dir == 3) exo--;
+		if(edir == 0) eyo--;
+		if(edir == 1) exo++;
+		if(edir == 2) eyo++;
+		if(edir == 3) exo--;
 		
 		int ecol = screen.pixels[ex+exo+(ey+eyo)*screen.width];
 		
