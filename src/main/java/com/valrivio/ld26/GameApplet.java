@@ -3,6 +3,8 @@ package com.valrivio.ld26;
 import java.applet.Applet;
 import java.awt.BorderLayout;
 
+import com.valrivio.ld26.sound.Sound;
+
 public class GameApplet extends Applet {
 	private static final long serialVersionUID = 1L;
 	
@@ -17,5 +19,11 @@ public class GameApplet extends Applet {
 	
 	public void start() {
 		c.start();
+	}
+	
+	// The host stops the applet when its page is left; start() runs the game and music again.
+	public void stop() {
+		c.running = false;
+		Sound.stopAll();
 	}
 }

@@ -36,6 +36,8 @@ public class LevelSelectMenu extends Menu {
 	 * Must run before getInstance is used, or getInstance returns null.
 	 */
 	public static void createInstance() {
+		// The levels built below count their potatoes again.
+		Level.totalPotatoes = 0;
 		instance = new LevelSelectMenu();
 	}
 

@@ -3,6 +3,7 @@ package com.valrivio.ld26.menu;
 import static org.junit.Assert.*;
 
 import com.valrivio.ld26.Component;
+import com.valrivio.ld26.level.Level;
 import com.valrivio.ld26.menu.popup.WinPopup;
 import com.valrivio.ld26.sound.Sound;
 
@@ -129,6 +130,8 @@ public class MenuFlowTest {
 		for (int i = 0; i < 12; i++)
 			select.getPotato(0);
 		assertEquals(100, select.getComplete());
+		LevelSelectMenu.createInstance();
+		assertEquals("a new start counts the potatoes once", 12, Level.totalPotatoes);
 	}
 
 	@Test
