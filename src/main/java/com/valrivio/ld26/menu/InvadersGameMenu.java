@@ -146,10 +146,10 @@ public class InvadersGameMenu extends Menu {
 		for (int i = 0; i < screen.pixels.length; i++) {
 			screen.pixels[i] = getCol(screen.pixels[i], 240);
 		}
-		screen.fill(x, y, 8, 8, 16777215);
+		screen.fill(x, y, 8, 8, 0xffffff);
 		for (int i = 0; i < enemies.size(); i++) {
 			Enemy p = enemies.get(i);
-			screen.fill(p.x, p.y, 8, 8, 16711680);
+			screen.fill(p.x, p.y, 8, 8, 0xff0000);
 			// Enemy fire timers, movement and removal run here in render, once per frame.
 			p.shootDelat--;
 			if (p.shootDelat <= 0) {
@@ -162,7 +162,7 @@ public class InvadersGameMenu extends Menu {
 				// Stepping i back after a removal keeps the loop from skipping the next enemy.
 				enemies.remove(i--);
 				for (int e = 0; e < 15; e++) {
-					particles.add(new Particle(p.x + 2, p.y + 2, 16759808, random.nextInt(15) - 7, random.nextInt(15) - 7));
+					particles.add(new Particle(p.x + 2, p.y + 2, 0xffbc00, random.nextInt(15) - 7, random.nextInt(15) - 7));
 				}
 				shakeScreen(random.nextInt(15) - 7, random.nextInt(15) - 7);
 			}
@@ -172,7 +172,7 @@ public class InvadersGameMenu extends Menu {
 			p.y--;
 			if (p.y < 0)
 				p.removed = true;
-			screen.fill(p.x, p.y, 4, 4, 16777215);
+			screen.fill(p.x, p.y, 4, 4, 0xffffff);
 			Rectangle br = new Rectangle(p.x, p.y, 4, 4);
 			for (int io = 0; io < enemies.size(); io++) {
 				Enemy e = enemies.get(io);
@@ -196,7 +196,7 @@ public class InvadersGameMenu extends Menu {
 				menu = LevelSelectMenu.getInstance();
 				LevelSelectMenu.getInstance().popup = new LosePopup();
 			}
-			screen.fill(e.x, e.y, 4, 4, 16711680);
+			screen.fill(e.x, e.y, 4, 4, 0xff0000);
 		}
 		for (Particle p : particles) {
 			p.render(screen);

@@ -171,9 +171,9 @@ public class PongGameMenu extends Menu {
 		}
 		screen.drawWhite("" + p1wins, 20, 2);
 		screen.drawWhite("" + p2wins, screen.width - 26, 2);
-		screen.fill(bx, by, 8, 8, 16777215);
-		screen.fill(2, p1, 8, 32, 16777215);
-		screen.fill(390, p2, 8, 32, 16777215);
+		screen.fill(bx, by, 8, 8, 0xffffff);
+		screen.fill(2, p1, 8, 32, 0xffffff);
+		screen.fill(390, p2, 8, 32, 0xffffff);
 	}
 
 }

@@ -53,8 +53,8 @@ public class PushGameMenu extends Menu {
 		screen.clear(0);
 		// Green shows player's share of the 200-pixel bar starting at x 100, and red fills the
 		// rest.
-		screen.fill(100, 108, player, 24, 65280);
-		screen.fill(100 + player, 108, 200 - player, 24, 16711680);
+		screen.fill(100, 108, player, 24, 0xff00);
+		screen.fill(100 + player, 108, 200 - player, 24, 0xff0000);
 	}
 
 }

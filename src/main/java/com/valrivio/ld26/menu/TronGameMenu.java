@@ -99,13 +99,13 @@ public class TronGameMenu extends Menu {
 		int index = x+xo+(y+yo)*screen.width;
 		int col = index >= 0 && index < screen.pixels.length ? screen.pixels[index] : 0;
 		
-		// 65280 is the player's green 0xff00 and 16711680 is the enemy's red 0xff0000. Only red
-		// ahead, the enemy trail, loses. The player's own trail is harmless.
-		if(col != 65280) {
-			if(col == 16711680) {
+		// 0xff00 is the player's green and 0xff0000 the enemy's red. Only red ahead, the enemy
+		// trail, loses. The player's own trail is harmless.
+		if(col != 0xff00) {
+			if(col == 0xff0000) {
 				menu = LevelSelectMenu.getInstance();
 				LevelSelectMenu.getInstance().popup = new LosePopup();
-				System.out.println(col+", "+x+", "+y+", "+(-16711936));
+				System.out.println(col+", "+x+", "+y+", "+0xff00ff00);
 			}
 		}
 		
@@ -120,7 +120,7 @@ public class TronGameMenu extends Menu {
 		int ecol = screen.pixels[ex+exo+(ey+eyo)*screen.width];
 		
 		// Any pixel ahead of the enemy that is neither black nor its own red completes level 8.
-		if(ecol != 16711680) {
+		if(ecol != 0xff0000) {
 			if(ecol != 0) {
 				menu = LevelSelectMenu.getInstance();
 				LevelSelectMenu.getInstance().complete(8);
