@@ -17,7 +17,7 @@ public class AcidBall extends Entity {
 	
 	public int origY;
 	
-	public double xSpeed = 4;
+	public double ySpeed = 4;
 	public void tick(InputHandler input, Level level, LevelMenu menu) {
 		animDelay++;
 		if (animDelay > 2) {
@@ -31,12 +31,11 @@ public class AcidBall extends Entity {
 			level.player.remove(level);
 		}
 		
-		// Despite its name, xSpeed moves the ball vertically. It rises 4 px, then 0.1 less each
-		// tick, and falls at most 3 px. It climbs for 40 ticks, about 82 px, and is removed once
-		// it drops below its start.
-		y -= xSpeed;
-		xSpeed -= 0.1;
-		if (xSpeed <= -3) xSpeed = -3;
+		// The ball rises 4 px, then 0.1 less each tick, and falls at most 3 px. It climbs for 40
+		// ticks, about 82 px, and is removed once it drops below its start.
+		y -= ySpeed;
+		ySpeed -= 0.1;
+		if (ySpeed <= -3) ySpeed = -3;
 		if (y > origY) removed = true;
 	}
 	

@@ -107,13 +107,13 @@ public class InvadersGameMenu extends Menu {
 
 	class Enemy {
 		public int x, y;
-		public int shootDelat;
+		public int shootDelay;
 		public boolean removed = false;
 
-		public Enemy(int x, int y, int shootDelat) {
+		public Enemy(int x, int y, int shootDelay) {
 			this.x = x;
 			this.y = y;
-			this.shootDelat = shootDelat;
+			this.shootDelay = shootDelay;
 		}
 	}
 
@@ -151,9 +151,9 @@ public class InvadersGameMenu extends Menu {
 			Enemy p = enemies.get(i);
 			screen.fill(p.x, p.y, 8, 8, 0xff0000);
 			// Enemy fire timers, movement and removal run here in render, once per frame.
-			p.shootDelat--;
-			if (p.shootDelat <= 0) {
-				p.shootDelat = 360;
+			p.shootDelay--;
+			if (p.shootDelay <= 0) {
+				p.shootDelay = 360;
 				ebullets.add(new EnemyBullet(p.x + 2, p.y + 2));
 			}
 			if (moveDelay == 0)

@@ -197,8 +197,8 @@ public class LevelSelectMenu extends Menu {
 			for (int y = 0; y < 4; y++) {
 				// Locked levels use the highlighted icon too, and get a lock drawn over them
 				// below.
-				boolean selected = selectLevel[(x + y * 4)] || (x + y * 4 != 0 && !complete[(x + y * 4 - 1)]);
-				screen.draw(Art.LEVEL_ICONS, x * 48 + 104, y * 32 + 20, x * 24 + (selected ? 96 : 0), y * 24, 24, 24);
+				boolean highlighted = selectLevel[(x + y * 4)] || (x + y * 4 != 0 && !complete[(x + y * 4 - 1)]);
+				screen.draw(Art.LEVEL_ICONS, x * 48 + 104, y * 32 + 20, x * 24 + (highlighted ? 96 : 0), y * 24, 24, 24);
 				if (x + y * 4 != 0 && !complete[(x + y * 4 - 1)])
 					screen.draw(Art.LEVEL_ICONS, x * 48 + 104, y * 32 + 20, 192, 0, 24, 24);
 			}

@@ -70,9 +70,9 @@ public class PongGameMenu extends Menu {
 			p2 = 206;
 		bx += bxv;
 		by += byv;
-		// xbv keeps the velocity from before the checks below; any change to bxv, from the cap or
-		// a side wall, calls restart.
-		int xbv = bxv;
+		// oldBxv keeps the velocity from before the checks below; any change to bxv, from the cap
+		// or a side wall, calls restart.
+		int oldBxv = bxv;
 		if (bxv > 8)
 			bxv = 8;
 		if (bx < 2)
@@ -83,7 +83,7 @@ public class PongGameMenu extends Menu {
 			bxv = -bxv;
 		if (by > 230)
 			byv = -byv;
-		if (xbv != bxv)
+		if (oldBxv != bxv)
 			restart();
 		// Checks pixel by pixel whether the 8x8 ball overlaps an 8x32 paddle. activeP1 decides
 		// which paddle may hit next, so one contact cannot count twice.

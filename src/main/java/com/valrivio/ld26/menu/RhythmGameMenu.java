@@ -84,22 +84,22 @@ public class RhythmGameMenu extends Menu {
 			// A note can be hit while its top is at screen y 111 to 143, which overlaps the bar
 			// drawn from y 120 to 143.
 			if(n.y + pos > 110 && n.y+pos<144) {
-				int bP = -1;
+				int pressed = -1;
 				// If several arrows are held, the last check wins: UP, then DOWN, then RIGHT, then
-				// LEFT. With no key held, bP stays -1 and matches no note type.
+				// LEFT. With no key held, pressed stays -1 and matches no note type.
 				if(input.keys[KeyEvent.VK_LEFT]) {
-					bP = 3;
+					pressed = 3;
 				}
 				if(input.keys[KeyEvent.VK_RIGHT]) {
-					bP = 2;
+					pressed = 2;
 				}
 				if(input.keys[KeyEvent.VK_DOWN]) {
-					bP = 1;
+					pressed = 1;
 				}
 				if(input.keys[KeyEvent.VK_UP]) {
-					bP = 0;
+					pressed = 0;
 				}
-				if(n.type == bP) {
+				if(n.type == pressed) {
 					n.removed = true;
 					for(int p=0;p<15;p++) { 
 						particles.add(new Particle(n.x, n.y+pos, (random.nextBoolean() ? 0xff0000 : 0xffff00), random.nextInt(15)-7, random.nextInt(15)-7));

@@ -100,22 +100,22 @@ public class RhythmTwoGameMenu extends Menu {
 			// The hit window is 10 pixels taller than the first rhythm level: a note top at screen
 			// y 101 to 143.
 			if(n.y + pos > 100 && n.y+pos<144) {
-				int bP = -1;
+				int pressed = -1;
 				// When several keys are held, the later check wins: UP over DOWN over RIGHT over
-				// LEFT. bP stays -1 with no key, which matches no type.
+				// LEFT. pressed stays -1 with no key, which matches no type.
 				if(input.keys[KeyEvent.VK_LEFT]) {
-					bP = 3;
+					pressed = 3;
 				}
 				if(input.keys[KeyEvent.VK_RIGHT]) {
-					bP = 2;
+					pressed = 2;
 				}
 				if(input.keys[KeyEvent.VK_DOWN]) {
-					bP = 1;
+					pressed = 1;
 				}
 				if(input.keys[KeyEvent.VK_UP]) {
-					bP = 0;
+					pressed = 0;
 				}
-				if(n.type == bP) {
+				if(n.type == pressed) {
 					n.removed = true;
 					for(int p=0;p<15;p++) { 
 						particles.add(new Particle(n.x, n.y+pos, (random.nextBoolean() ? 0xff0000 : 0xffff00), random.nextInt(15)-7, random.nextInt(15)-7));

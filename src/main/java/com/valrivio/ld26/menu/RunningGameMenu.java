@@ -9,7 +9,7 @@ import java.util.Random;
 
 public class RunningGameMenu extends Menu {
 
-	public int level = 3;
+	public int lane = 3;
 	
 	public int pos;
 	
@@ -51,7 +51,7 @@ public class RunningGameMenu extends Menu {
 			}
 		}
 		
-		screen.fill(4, level*32+42, 28, 28, 0xffff00);
+		screen.fill(4, lane*32+42, 28, 28, 0xffff00);
 		
 		// The finish line at 2400 matches the win check in tick.
 		screen.fill(2400-pos, 0, 2, 240, 0xff00);
@@ -69,19 +69,19 @@ public class RunningGameMenu extends Menu {
 		}
 		
 		if(input.keys[KeyEvent.VK_UP] || input.keys[KeyEvent.VK_DOWN]){
-			// Holding a key moves only one lane. Another move needs a release first. level stays
-			// within lanes 0 to 4.
+			// Holding a key moves only one lane. Another move needs a release first. lane stays
+			// within 0 to 4.
 			if(!toggle) {
 				if(input.keys[KeyEvent.VK_UP]) {
-					level--;
+					lane--;
 				}else {
-					level++;
+					lane++;
 				}
-				if(level < 0) {
-					level = 0;
+				if(lane < 0) {
+					lane = 0;
 				}
-				if(level > 4) {
-					level = 4;
+				if(lane > 4) {
+					lane = 4;
 				}
 			}
 			toggle = true;
@@ -93,7 +93,7 @@ public class RunningGameMenu extends Menu {
 				if(tiles[x][y]) {
 					// The player is drawn at x 4. A tile whose screen x is strictly between 0 and
 					// 32 in the player's lane counts as a crash.
-					if(x*32-pos < 32 && x*32-pos > 0 && y == level) {
+					if(x*32-pos < 32 && x*32-pos > 0 && y == lane) {
 						RunningGameMenu.menu = LevelSelectMenu.getInstance();
 						LevelSelectMenu.getInstance().popup = new LosePopup();
 					}
