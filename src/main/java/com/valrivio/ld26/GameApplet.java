@@ -12,7 +12,7 @@ public class GameApplet extends Applet {
 	
 	public void init() {
 		// Uses Component's static size fields; gives 1200 by 720 with SCALE 3.
-		setSize(c.WIDTH * c.SCALE, c.HEIGHT * c.SCALE);
+		setSize(Component.WIDTH * Component.SCALE, Component.HEIGHT * Component.SCALE);
 		setLayout(new BorderLayout());
 		add(c, BorderLayout.CENTER);
 	}

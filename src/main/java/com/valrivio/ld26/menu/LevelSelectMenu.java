@@ -116,9 +116,9 @@ public class LevelSelectMenu extends Menu {
 		}
 		for (int x = 0; x < 4; x++) {
 			for (int y = 0; y < 4; y++) {
-				selectLevel[(x + y * 4)] = false;
+				selectLevel[x + y * 4] = false;
 				if (input.mouseX >= x * 48 + 104 && input.mouseX <= x * 48 + 128 && input.mouseY >= y * 32 + 20 && input.mouseY <= y * 32 + 44) {
-					selectLevel[(x + y * 4)] = true;
+					selectLevel[x + y * 4] = true;
 				}
 			}
 		}
@@ -197,9 +197,9 @@ public class LevelSelectMenu extends Menu {
 			for (int y = 0; y < 4; y++) {
 				// Locked levels use the highlighted icon too, and get a lock drawn over them
 				// below.
-				boolean highlighted = selectLevel[(x + y * 4)] || (x + y * 4 != 0 && !complete[(x + y * 4 - 1)]);
+				boolean highlighted = selectLevel[x + y * 4] || (x + y * 4 != 0 && !complete[x + y * 4 - 1]);
 				screen.draw(Art.LEVEL_ICONS, x * 48 + 104, y * 32 + 20, x * 24 + (highlighted ? 96 : 0), y * 24, 24, 24);
-				if (x + y * 4 != 0 && !complete[(x + y * 4 - 1)])
+				if (x + y * 4 != 0 && !complete[x + y * 4 - 1])
 					screen.draw(Art.LEVEL_ICONS, x * 48 + 104, y * 32 + 20, 192, 0, 24, 24);
 			}
 		}

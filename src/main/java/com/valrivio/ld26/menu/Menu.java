@@ -49,16 +49,16 @@ public abstract class Menu {
 		if (this.xKnock == this.xTar) {
 			this.xTar = -this.xTar;
 			if (this.xTar > 0)
-				this.xTar = (this.xTar - 2);
+				this.xTar = this.xTar - 2;
 			if (this.xTar < 0)
-				this.xTar = (this.xTar + 2);
+				this.xTar = this.xTar + 2;
 		}
 		if (this.yKnock == this.yTar) {
 			this.yTar = -this.yTar;
 			if (this.yTar > 0)
-				this.yTar = (this.yTar - 2);
+				this.yTar = this.yTar - 2;
 			if (this.yTar < 0)
-				this.yTar = (this.yTar + 2);
+				this.yTar = this.yTar + 2;
 		}
 	}
 

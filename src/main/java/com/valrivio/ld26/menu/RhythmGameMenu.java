@@ -113,7 +113,7 @@ public class RhythmGameMenu extends Menu {
 			}
 			// An unhit note below screen y 200 loses the level.
 			if(n.y + pos > 200) {
-				RhythmGameMenu.menu = LevelSelectMenu.getInstance();
+				menu = LevelSelectMenu.getInstance();
 				LevelSelectMenu.getInstance().popup = new LosePopup();
 				Sound.stopAll();
 				Sound.backgroundMusic.loop();
@@ -132,7 +132,7 @@ public class RhythmGameMenu extends Menu {
 		
 		if(pos > 900) {
 			LevelSelectMenu.getInstance().complete(2);
-			RhythmGameMenu.menu = LevelSelectMenu.getInstance();
+			menu = LevelSelectMenu.getInstance();
 			Sound.backgroundMusic.loop();
 		}
 		

@@ -131,7 +131,7 @@ public class RhythmTwoGameMenu extends Menu {
 			// Any note passing screen y 200 without a hit loses the level.
 			if(n.y + pos > 200) {
 				System.out.println(n.y);
-				RhythmTwoGameMenu.menu = LevelSelectMenu.getInstance();
+				menu = LevelSelectMenu.getInstance();
 				LevelSelectMenu.getInstance().popup = new LosePopup();
 				Sound.stopAll();
 				Sound.backgroundMusic.loop();
@@ -148,10 +148,10 @@ public class RhythmTwoGameMenu extends Menu {
 			toggle = false;
 		}
 		
-		// Passing pos 1480 completes level 5.
+		// Passing pos 1480 completes portal 5.
 		if(pos > 1480) {
 			LevelSelectMenu.getInstance().complete(5);
-			RhythmTwoGameMenu.menu = LevelSelectMenu.getInstance();
+			menu = LevelSelectMenu.getInstance();
 			Sound.backgroundMusic.loop();
 		}
 		

@@ -65,7 +65,7 @@ public class RunningGameMenu extends Menu {
 		
 		if(pos > 2400) {
 			LevelSelectMenu.getInstance().complete(6);
-			RunningGameMenu.menu = LevelSelectMenu.getInstance();
+			menu = LevelSelectMenu.getInstance();
 		}
 		
 		if(input.keys[KeyEvent.VK_UP] || input.keys[KeyEvent.VK_DOWN]){
@@ -94,7 +94,7 @@ public class RunningGameMenu extends Menu {
 					// The player is drawn at x 4. A tile whose screen x is strictly between 0 and
 					// 32 in the player's lane counts as a crash.
 					if(x*32-pos < 32 && x*32-pos > 0 && y == lane) {
-						RunningGameMenu.menu = LevelSelectMenu.getInstance();
+						menu = LevelSelectMenu.getInstance();
 						LevelSelectMenu.getInstance().popup = new LosePopup();
 					}
 				}

@@ -55,7 +55,7 @@ public class SnakeGameMenu extends Menu {
 		
 		if(pickups.size() ==0){
 			LevelSelectMenu.getInstance().complete(0);
-			SnakeGameMenu.menu = LevelSelectMenu.getInstance();
+			menu = LevelSelectMenu.getInstance();
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class SnakeGameMenu extends Menu {
 		
 		Rectangle r = new Rectangle(x, y, 4, 4);
 		
-		// Pickups are collected here in render. tick completes level 0 once the list is empty.
+		// Pickups are collected here in render. tick completes portal 0 once the list is empty.
 		// Duplicate positions are collected in the same frame.
 		for(int i = 0;i<pickups.size();i++) {
 			Pickup p = pickups.get(i);

@@ -68,7 +68,7 @@ public class TronGameMenu extends Menu {
 			menu = LevelSelectMenu.getInstance();
 			LevelSelectMenu.getInstance().popup = new LosePopup();
 		}
-		// The enemy reaching x 399 or y 239, or going below 0, completes level 8.
+		// The enemy reaching x 399 or y 239, or going below 0, completes portal 8.
 		if(ex < 0 || ey < 0 || ex >= 399 || ey >= 239) {
 			menu = LevelSelectMenu.getInstance();
 			LevelSelectMenu.getInstance().complete(8);
@@ -119,7 +119,7 @@ public class TronGameMenu extends Menu {
 		
 		int ecol = screen.pixels[ex+exo+(ey+eyo)*screen.width];
 		
-		// Any pixel ahead of the enemy that is neither black nor its own red completes level 8.
+		// Any pixel ahead of the enemy that is neither black nor its own red completes portal 8.
 		if(ecol != 0xff0000) {
 			if(ecol != 0) {
 				menu = LevelSelectMenu.getInstance();
