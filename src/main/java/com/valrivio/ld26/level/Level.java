@@ -188,17 +188,17 @@ public class Level
     {
       xScroll = 0;
     }
-    if (xScroll > w * 16 - 400)
+    if (xScroll > w * 16 - screen.width)
     {
-      xScroll = w * 16 - 400;
+      xScroll = w * 16 - screen.width;
     }
     if (yScroll < 0)
     {
       yScroll = 0;
     }
-    if (yScroll > h * 16 - 240)
+    if (yScroll > h * 16 - screen.height)
     {
-      yScroll = h * 16 - 240;
+      yScroll = h * 16 - screen.height;
     }
 
     for (Cloud e : clouds)
@@ -246,7 +246,7 @@ public class Level
     
     if (acid)
     {
-      screen.fill(0, acidHeight - yScroll, 400, 240, 0xE4FF9A);
+      screen.fill(0, acidHeight - yScroll, screen.width, screen.height, 0xE4FF9A);
       // The strips cover i * 16 from -16 to 400 plus the sub-tile scroll. The frame row cycles
       // with acidHeight % 5.
       for (int i = -1; i < 26; i++)

@@ -94,7 +94,7 @@ public class SnakeGameMenu extends Menu {
 		// A grey pixel ahead (red equal to blue, blue above 50) is the dimmed trail and loses the
 		// level. Yellow pickups have blue 0 and never trigger this. Leaving the 400x240 area also
 		// loses.
-		if(col != 0 && (col & 0xff) > 50 && (col >> 16 & 0xff) == (col & 0xff) || x < 0 || y < 0 || x > 400 || y > 240) {
+		if(col != 0 && (col & 0xff) > 50 && (col >> 16 & 0xff) == (col & 0xff) || x < 0 || y < 0 || x > screen.width || y > screen.height) {
 			menu = LevelSelectMenu.getInstance();
 			LevelSelectMenu.getInstance().popup = new LosePopup();
 		}
